@@ -1,0 +1,15 @@
+package com.solmelio.gansu.common.base;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Base of every response: the server's success flag.
+ */
+public class CommonResponse {
+    @SerializedName("success")
+    public boolean _success;
+
+    public void set_success(boolean success) {
+        _success = success;
+    }
+}

@@ -1,0 +1,18 @@
+package com.solmelio.gansu.common.net.base;
+
+import android.content.Context;
+
+import com.solmelio.gansu.common.net.http.RequestProvider;
+
+/**
+ * Base of the remote DAOs: keeps the context and the provider their requests run on.
+ */
+public abstract class BaseDao {
+    protected final Context context;
+    protected final RequestProvider provider;
+
+    public BaseDao(Context context, RequestProvider provider) {
+        this.context = context;
+        this.provider = provider;
+    }
+}

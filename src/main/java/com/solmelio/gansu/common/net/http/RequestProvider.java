@@ -1,0 +1,25 @@
+package com.solmelio.gansu.common.net.http;
+
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * What every request runs on: the HTTP client chosen by the caller, and the JSON mapper.
+ */
+public class RequestProvider {
+    private final OkHttpClient client;
+    private final Gson gson = new Gson();
+
+    public RequestProvider(OkHttpClient client) {
+        this.client = client;
+    }
+
+    public OkHttpClient getClient() {
+        return client;
+    }
+
+    public Gson getGson() {
+        return gson;
+    }
+}

@@ -1,0 +1,19 @@
+package com.solmelio.gansu.dao.model.params.subscribe;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A request's parameters, filled by the caller.
+ */
+public class CommonParams {
+    private final Map<String, String> map = new LinkedHashMap<>();
+
+    public Map<String, String> getMap() {
+        return map;
+    }
+
+    public void put(String key, String value) {
+        map.put(key, value);
+    }
+}

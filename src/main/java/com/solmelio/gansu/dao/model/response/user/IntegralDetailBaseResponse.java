@@ -1,0 +1,6 @@
+package com.solmelio.gansu.dao.model.response.user;
+
+import com.solmelio.gansu.dao.model.response.ListResponse;
+
+public class IntegralDetailBaseResponse extends ListResponse<IntegralEntry> {
+}
