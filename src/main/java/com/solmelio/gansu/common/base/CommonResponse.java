@@ -2,9 +2,6 @@ package com.solmelio.gansu.common.base;
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * Base of every response: the server's success flag.
- */
 public class CommonResponse {
     @SerializedName("success")
     public boolean _success;

@@ -2,9 +2,7 @@ package com.solmelio.gansu.common.utils;
 
 import android.util.Log;
 
-/**
- * Error log: Android's log, or standard error where Android's native log is absent (plain JVM).
- */
+/** Android's error log, or standard error on a plain JVM, where Log has no native part. */
 public final class Logger {
     private static final String TAG = "gansu";
 

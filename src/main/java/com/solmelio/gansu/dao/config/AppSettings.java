@@ -5,9 +5,7 @@ import com.solmelio.gansu.common.utils.Logger;
 import java.io.InputStream;
 import java.util.Properties;
 
-/**
- * The app's settings, read from app.properties beside this class.
- */
+/** The app's settings, from app.properties beside this class. */
 public final class AppSettings {
     private static Properties settings;
 
@@ -20,9 +18,7 @@ public final class AppSettings {
         }
     }
 
-    /**
-     * The server address that relative request paths resolve against.
-     */
+    /** The server that relative request paths resolve against. */
     public static synchronized String getServer() {
         if (settings == null) {
             load();

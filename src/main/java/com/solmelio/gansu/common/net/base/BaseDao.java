@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.solmelio.gansu.common.net.http.RequestProvider;
 
-/**
- * Base of the remote DAOs: keeps the context and the provider their requests run on.
- */
 public abstract class BaseDao {
     protected final Context context;
     protected final RequestProvider provider;

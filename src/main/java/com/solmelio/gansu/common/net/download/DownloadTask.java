@@ -6,9 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Copies a download into its file, reporting progress; total is -1 where the length is unknown.
- */
+/** Copies a download into its file, reporting progress (total is -1 where unknown). */
 public final class DownloadTask {
 
     public interface Callbacks {
@@ -19,19 +17,16 @@ public final class DownloadTask {
 
     public static void copy(InputStream in, long total, File file, Callbacks.ProgressCallback callback)
             throws IOException {
+        Callbacks.ProgressCallback report = callback != null ? callback : (current, size, done) -> { };
         long current = 0;
         try (OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, read);
                 current += read;
-                if (callback != null) {
-                    callback.onProgress(current, total, false);
-                }
+                report.onProgress(current, total, false);
             }
         }
-        if (callback != null) {
-            callback.onProgress(current, total, true);
-        }
+        report.onProgress(current, total, true);
     }
 }

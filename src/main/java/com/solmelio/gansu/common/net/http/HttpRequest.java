@@ -35,9 +35,7 @@ public class HttpRequest {
         return new RequestParam(name, value);
     }
 
-    /**
-     * Maps the JSON body onto the class; on failure a new instance whose _success is false.
-     */
+    /** The JSON body mapped onto the class; on failure a new instance whose _success is false. */
     public <T> T execute(Class<T> cls, HttpMethod method, Map<String, String> params,
             RequestParam... extras) {
         T result = null;
@@ -46,16 +44,10 @@ public class HttpRequest {
         } catch (Exception e) {
             Logger.error("HttpRequest " + url + ": " + e);
         }
-        try {
-            return result != null ? result : cls.getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return result != null ? result : provider.getGson().fromJson("{}", cls);
     }
 
-    /**
-     * @return the body, or null on failure
-     */
+    /** The body, or null on failure. */
     public String executeForString(String path, HttpMethod method, RequestParam... extras) {
         try (Response response = call(path, method, null, extras)) {
             return response.body().string();
@@ -65,11 +57,7 @@ public class HttpRequest {
         }
     }
 
-    /**
-     * Streams the body into the "file" param, reporting to the "callback" param.
-     *
-     * @return 0 on success; on failure 1, and no file is left at the path
-     */
+    /** Streams the body into the "file" param, reporting to "callback": 0, or 1 leaving no file. */
     public int executeForStatus(String path, HttpMethod method, RequestParam... extras) {
         File file = null;
         ProgressCallback callback = null;

@@ -4,9 +4,6 @@ import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
-/**
- * What every request runs on: the HTTP client chosen by the caller, and the JSON mapper.
- */
 public class RequestProvider {
     private final OkHttpClient client;
     private final Gson gson = new Gson();

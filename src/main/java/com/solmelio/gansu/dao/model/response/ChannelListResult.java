@@ -4,9 +4,6 @@ import com.solmelio.gansu.dao.model.response.main.ChannelInfoResponse;
 
 import java.util.List;
 
-/**
- * Channels under "list", or under "children" where the child-list API answers.
- */
 public class ChannelListResult extends ListResponse<ChannelInfoResponse> {
     private String id;
     private List<ChannelInfoResponse> children;

@@ -3,9 +3,6 @@ package com.solmelio.gansu.dao.model.params.subscribe;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * A request's parameters, filled by the caller.
- */
 public class CommonParams {
     private final Map<String, String> map = new LinkedHashMap<>();
 

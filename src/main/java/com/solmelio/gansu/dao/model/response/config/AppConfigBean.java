@@ -3,8 +3,5 @@ package com.solmelio.gansu.dao.model.response.config;
 import com.solmelio.gansu.dao.model.response.ListResponse;
 import com.solmelio.gansu.dao.model.response.main.ChannelInfoResponse;
 
-/**
- * The app's channel list.
- */
 public class AppConfigBean extends ListResponse<ChannelInfoResponse> {
 }

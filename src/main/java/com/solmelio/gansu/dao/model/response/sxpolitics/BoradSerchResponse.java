@@ -1,6 +1,4 @@
 package com.solmelio.gansu.dao.model.response.sxpolitics;
 
-import com.solmelio.gansu.dao.model.response.ListResponse;
-
-public class BoradSerchResponse extends ListResponse<GovDetailResponse> {
+public class BoradSerchResponse extends BoradListResponse {
 }

@@ -1,6 +1,4 @@
 package com.solmelio.gansu.dao.model.response.user;
 
-import com.solmelio.gansu.dao.model.response.ListResponse;
-
-public class IntegralRuleResponse extends ListResponse<IntegralEntry> {
+public class IntegralRuleResponse extends IntegralDetailBaseResponse {
 }
