@@ -18,7 +18,6 @@ public final class AppSettings {
         }
     }
 
-    /** The server that relative request paths resolve against. */
     public static synchronized String getServer() {
         if (settings == null) {
             load();

@@ -36,7 +36,7 @@ public class RemoteDaoTest {
     private final CommonParams none = new CommonParams();
     private final List<String> progress = new ArrayList<>();
     private final ProgressCallback record = (current, total, done) -> progress.add(current + "/" + total + done);
-    /** The answer: a status, or JSON with ' for " where %s is the request's "METHOD name?query body". */
+    /** A status, or JSON with ' for " where %s is the request's "METHOD name?query body"; "cut…" breaks off. */
     private String answer;
 
     {
@@ -45,7 +45,8 @@ public class RemoteDaoTest {
             public MockResponse dispatch(RecordedRequest r) {
                 return answer.matches("\\d+") ? new MockResponse().setResponseCode(Integer.parseInt(answer))
                         : new MockResponse().setBody(String.format(answer.replace('\'', '"'), r.getMethod() + " "
-                                + r.getPath().substring(r.getPath().lastIndexOf('/') + 1) + " " + r.getBody().clone().readUtf8()));
+                                + r.getPath().substring(r.getPath().lastIndexOf('/') + 1) + " " + r.getBody().clone().readUtf8()))
+                        .setSocketPolicy(answer.startsWith("cut") ? SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY : SocketPolicy.KEEP_OPEN);
             }
         });
     }
@@ -58,8 +59,7 @@ public class RemoteDaoTest {
     @Test
     public void readsBoard() {
         answer = "{'list':[{'title':'%s'}],'content':'%<s'}";
-        assertEquals("GET getAppMessageBoradList?page=1 ",
-                board.getBoardList(with(new BoradListParams(), "page", "1")).list.get(0).title);
+        assertEquals("GET getAppMessageBoradList ", board.getBoardList(new BoradListParams()).list.get(0).title);
         assertEquals("POST getAppMessageBoradSearchList keyword=k",
                 board.searchBoard(with(new BoradSerchParams(), "keyword", "k")).list.get(0).title);
         assertEquals("GET getAppMessageBoradContent?id=2 ", board.getBoardDetail(new GovDetailParams("2")).content);
@@ -165,7 +165,7 @@ public class RemoteDaoTest {
         assertTrue(main.downloadFiles(tmp.getRoot().getPath(), List.of(P + "a", P + "b"), null));
         assertEquals("data GET b ", Files.readString(new File(tmp.getRoot(), "b").toPath()));
         progress.clear();
-        answer = "404";
+        answer = "cut %s";
         assertFalse(main.downloadFile(null, P, null));
         assertTrue(main.downloadFile(tmp.getRoot().getPath(), P + "x", record));
         assertEquals(List.of("100/100true"), progress);
