@@ -37,7 +37,7 @@ def answer(name, p, files, host):
     found = [m for m in reversed(messages.values()) if p.get("keyword", "") in m["title"] + m["content"]]
     mine = [c for c in credits if c["user"] == p.get("userId")]
     return {"getAppMessageBoradList": {"list": found}, "getAppMessageBoradSearchList": {"list": found},
-            "appMessageBoradStatistics": {"total": len(found), "replied": sum(1 for m in found if m["reply"])},
+            "appMessageBoradStatistics": {"total": len(messages), "replied": sum(1 for m in messages.values() if m["reply"])},
             "getChannelById": channels.get(p.get("id"), False),
             "getChildChannelListByCode": {"children": [c for c in data["channels"] if c.get("parent") == p.get("code")]},
             "list": {"list": mine}, "query": {"points": sum(c["points"] for c in mine)}
