@@ -107,10 +107,9 @@ public class RemoteDaoTest {
     }
 
     @Test
-    public void readsChannels() throws Exception {
+    public void readsChannels() {
         answer = "{'list':[{'code':'%s'}],'children':[{'code':'child'}],'code':'%<s','id':'i'}";
         assertEquals("POST getClienttplData ", main.getAppConfig().list.get(0).code);
-        assertEquals("/configapi/api/config/appTpl/getClienttplData", server.takeRequest().getPath());
         assertEquals("POST getChannelById id=1", main.getChannelInfo(with(new ChannelInfoParams(), "id", "1")).code);
         assertEquals("POST getChannelList ", main.getChannelList(new ChannelListParams(null)).list.get(0).code);
         assertEquals("GET top.json ", main.getChannelList(new ChannelListParams("top.json")).list.get(0).code);

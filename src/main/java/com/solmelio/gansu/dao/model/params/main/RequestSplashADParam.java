@@ -1,8 +1,6 @@
 package com.solmelio.gansu.dao.model.params.main;
 
-import com.solmelio.gansu.dao.model.params.subscribe.CommonParams;
-
-public class RequestSplashADParam extends CommonParams {
+public class RequestSplashADParam {
     private final String jsonUrl;
 
     public RequestSplashADParam(String jsonUrl) {

@@ -1,8 +1,6 @@
 package com.solmelio.gansu.dao.model.params.main;
 
-import com.solmelio.gansu.dao.model.params.subscribe.CommonParams;
-
-public class VersionUpdateParams extends CommonParams {
+public class VersionUpdateParams {
     private final String jsonUrl;
 
     public VersionUpdateParams(String jsonUrl) {
