@@ -23,8 +23,8 @@ def answer(name, p, files, host):
             return False
         m.update((k, p[k]) for k in ("title", "content") if k in p)
         messages[m["id"]] = m
-    elif name.startswith("deleteAppMessageBorad"):
-        m = messages.pop(name[21:], False)
+    elif name == p.get("id"):  # deleteAppMessageBorad/ID
+        m = messages.pop(name, False)
     elif name == "upload":
         file = os.path.basename(files["file"].get_filename())
         os.makedirs(folder + "/upload", exist_ok=True)

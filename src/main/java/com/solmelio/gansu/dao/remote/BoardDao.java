@@ -109,9 +109,9 @@ public class BoardDao extends BaseDao {
     }
 
     public CommonResponse deleteBoard(GovDetailParams params){
-        // The id is appended straight onto the path with no separator, e.g. id "12" gives
-        // ".../deleteAppMessageBorad12". The params map is also posted.
-        return new HttpRequest( "https://portal.example/govapi/api/deleteAppMessageBorad"+params.getId(),
+        // The id is the path's last segment, e.g. id "12" gives
+        // ".../deleteAppMessageBorad/12". The params map is also posted.
+        return new HttpRequest( "https://portal.example/govapi/api/deleteAppMessageBorad/"+params.getId(),
                 provider).execute(CommonResponse.class, HttpMethod.POST, params.getMap());
     }
 

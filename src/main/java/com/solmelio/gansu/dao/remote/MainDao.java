@@ -130,7 +130,7 @@ public class MainDao extends BaseDao {
             return isSuccess;
         }
         for (String url : t_URLs) {
-            String saveFile = destFolder + url.substring(url.lastIndexOf("/"));
+            String saveFile = destFolder + url.substring(url.lastIndexOf("/", url.length() - 2));
             isSuccess = downloadFile(saveFile, url, progress);
             // Stops at the first failed file. Files already saved stay on disk, and true means
             // every file was downloaded or already present.

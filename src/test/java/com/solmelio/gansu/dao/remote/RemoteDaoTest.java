@@ -70,7 +70,7 @@ public class RemoteDaoTest {
         answer = "{'success':true}";
         assertTrue(board.addBoard(with(new BoradEditParams(), "title", "T"))._success);
         assertTrue(board.deleteBoard(new GovDetailParams("2"))._success);
-        for (String sent : List.of("addAppMessageBorad title=T", "deleteAppMessageBorad2 id=2")) {
+        for (String sent : List.of("addAppMessageBorad title=T", "deleteAppMessageBorad/2 id=2")) {
             RecordedRequest r = server.takeRequest();
             assertEquals("POST /govapi/api/" + sent, r.getMethod() + " " + r.getPath() + " " + r.getBody().readUtf8());
         }
