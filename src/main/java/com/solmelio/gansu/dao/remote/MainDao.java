@@ -9,7 +9,6 @@ import com.solmelio.gansu.common.net.download.DownloadTask.Callbacks.ProgressCal
 import com.solmelio.gansu.common.net.http.HttpRequest;
 import com.solmelio.gansu.common.net.http.RequestProvider;
 import com.solmelio.gansu.common.net.http.model.HttpMethod;
-import com.solmelio.gansu.common.net.http.model.RequestParam;
 import com.solmelio.gansu.common.utils.Logger;
 import com.solmelio.gansu.dao.config.AppSettings;
 import com.solmelio.gansu.dao.parser.ResponseParser;
@@ -103,12 +102,10 @@ public class MainDao extends BaseDao {
 
                 HttpRequest request = new HttpRequest (url,   provider);
 
-                RequestParam param1 = request.createParam("file", file);
-                RequestParam param2 = request.createParam("callback", progress);
-
                 // The download succeeds only when executeForStatus returns 0.
                 isSuccess = request.executeForStatus("", HttpMethod.DOWNLOAD,
-                        param1, param2) == 0;
+                        request.createParam("file", file),
+                        request.createParam("callback", progress)) == 0;
 
             } catch (Exception ex) {
                 Logger.error("MainDao " + ex.getMessage());
