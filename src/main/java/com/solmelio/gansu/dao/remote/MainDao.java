@@ -204,12 +204,12 @@ public class MainDao extends BaseDao {
 
     /**
      * 请求终端配置
-     * @param scene 为 true 时读取静态站点 JSON
+     * @param useStaticJson 为 true 时读取静态站点 JSON
      */
-    public RequestSiteInfoResult getSiteInfo(boolean scene) {
+    public RequestSiteInfoResult getSiteInfo(boolean useStaticJson) {
         // True loads AppSettings, then reads the static site JSON by GET. False queries the site
         // API with common params.
-        if (scene) {
+        if (useStaticJson) {
             AppSettings.load();
             RequestSiteInfoResult result = new HttpRequest( "https://portal.example/json/config/site.sitejson",
                     provider).execute(RequestSiteInfoResult.class, HttpMethod.GET, null);
